@@ -28,7 +28,7 @@ public final class RelicNpcConfigurableRandomSpreadPlacement extends class_6872 
      * Field order must match the constructor's parameter order, since apply passes the decoded
      * fields positionally.
      */
-    public static final MapCodec<RelicNpcConfigurableRandomSpreadPlacement> CODEC = RecordCodecBuilder.mapCodec(
+    public static final MapCodec<RelicNpcConfigurableRandomSpreadPlacement> CODEC = RecordCodecBuilder.<RelicNpcConfigurableRandomSpreadPlacement>mapCodec(
         instance -> instance.group(
                 class_2382.method_39677(16).optionalFieldOf("locate_offset", class_2382.field_11176)
                     .forGetter(RelicNpcConfigurableRandomSpreadPlacement::method_41642),

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's Vec3d.
+package net.minecraft;
+
+public record class_243(double method_10216, double method_10214, double method_10215) implements class_2374 {
+}

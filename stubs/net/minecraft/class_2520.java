@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's NbtElement.
+package net.minecraft;
+
+public interface class_2520 {
+	byte method_10711();
+
+	class_2520 method_10707();
+}

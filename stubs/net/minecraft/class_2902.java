@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.21.1's Heightmap.
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+
+public final class class_2902 {
+	private class_2902() {
+	}
+
+	public enum class_2903 {
+		field_13194("WORLD_SURFACE_WG");
+
+		public static final Codec<class_2903> field_24772 = Codec.stringResolver(type -> type.name, name -> {
+			for (class_2903 type : values()) {
+				if (type.name.equals(name)) {
+					return type;
+				}
+			}
+			return null;
+		});
+		private final String name;
+
+		class_2903(String name) {
+			this.name = name;
+		}
+	}
+}
