@@ -69,34 +69,69 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 public final class RelicNpcExample {
-	private final class_2794 generator = new class_2794();
-	private final class_3218 world = new class_3218(generator, Long.getLong("seed", 20261212L));
+	private static boolean modsLoaded;
+	final class_2794 generator = new class_2794();
+	final class_3218 world = new class_3218(generator, Long.getLong("seed", 20261212L));
 	private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 	private final class_310 client = class_310.method_1551();
 	private final Set<class_1297> seenDrops = new HashSet<>();
-	private class_3222 player;
+	private final StringBuilder output = new StringBuilder();
+	final class_3222 player;
 	private class_465<?> shownScreen;
 	private int mouseX;
 	private int mouseY;
 
 	public static void main(String[] args) throws IOException, ReflectiveOperationException {
 		RelicNpcExample game = new RelicNpcExample();
-		game.start();
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = input.readLine(); line != null; line = input.readLine()) {
 			if (!line.isBlank()) {
-				System.out.println("> " + line.strip());
-				game.play(line.stripLeading());
-				game.tick();
+				game.say("> " + line.strip());
+				game.run(line.stripLeading());
 			}
 		}
 	}
 
-	private void start() throws IOException, ReflectiveOperationException {
+	/**
+	 * Starts the game: the mods load once per process, then a new world and player are made.
+	 */
+	public RelicNpcExample() throws IOException, ReflectiveOperationException {
 		List<JsonObject> mods = new ArrayList<>();
 		for (URL url : Collections.list(getClass().getClassLoader().getResources("fabric.mod.json"))) {
 			mods.add(readJson(url).getAsJsonObject());
 		}
+		if (!modsLoaded) {
+			modsLoaded = true;
+			loadMods(mods);
+		}
+		CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.INTEGRATED);
+		for (JsonObject mod : mods) {
+			loadData(mod.get("id").getAsString());
+		}
+		player = new class_3222(world);
+		player.method_5808(0.5D, generator.surfaceY(0, 0) + 1, 0.5D, 0.0F, 0.0F);
+		world.method_8649(player);
+		client.field_1761 = new class_636(player);
+		client.method_1507(null);
+		say("World ready; player at " + player.method_24515());
+	}
+
+	/**
+	 * Plays one input line, ticks once, and returns what was printed for it.
+	 */
+	public String run(String line) throws IOException {
+		int start = output.length();
+		play(line);
+		tick();
+		return output.substring(start);
+	}
+
+	private void say(String line) {
+		output.append(line).append('\n');
+		System.out.println(line);
+	}
+
+	private static void loadMods(List<JsonObject> mods) throws ReflectiveOperationException {
 		for (String entrypoint : List.of("main", "client")) {
 			for (JsonObject mod : mods) {
 				for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(entrypoint)) {
@@ -109,16 +144,9 @@ public final class RelicNpcExample {
 				}
 			}
 		}
-		CobblemonItems.register();
-		CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.INTEGRATED);
-		for (JsonObject mod : mods) {
-			loadData(mod.get("id").getAsString());
+		if (!Boolean.getBoolean("withoutCompanionMod")) {
+			CobblemonItems.register();
 		}
-		player = new class_3222(world);
-		player.method_5808(0.5D, generator.surfaceY(0, 0) + 1, 0.5D, 0.0F, 0.0F);
-		world.method_8649(player);
-		client.field_1761 = new class_636(player);
-		System.out.println("World ready; player at " + player.method_24515());
 	}
 
 	/**
@@ -133,7 +161,7 @@ public final class RelicNpcExample {
 			class_7923.field_41147.method_17966(class_2960.method_12829(json.get("type").getAsString()))
 					.map(type -> type.codec().decode(json))
 					.ifPresentOrElse(result -> report(file, result.map(structure -> class_2378.method_10230(structures, id, structure))),
-							() -> System.out.println("Unknown structure type in " + file));
+							() -> say("Unknown structure type in " + file));
 		}
 		for (Path file : dataFiles(namespace, "worldgen/structure_set")) {
 			JsonObject json = readJson(file.toUri().toURL()).getAsJsonObject();
@@ -147,13 +175,13 @@ public final class RelicNpcExample {
 		}
 	}
 
-	private static <T> Optional<T> report(Path file, com.mojang.serialization.DataResult<T> result) {
+	private <T> Optional<T> report(Path file, com.mojang.serialization.DataResult<T> result) {
 		try {
 			T value = result.getOrThrow();
-			System.out.println("Decoded " + file.getFileName() + ": " + value.getClass().getSimpleName());
+			say("Decoded " + file.getFileName() + ": " + value.getClass().getSimpleName());
 			return Optional.of(value);
 		} catch (IllegalStateException exception) {
-			System.out.println("Could not decode " + file + ": " + exception.getMessage());
+			say("Could not decode " + file + ": " + exception.getMessage());
 			return Optional.empty();
 		}
 	}
@@ -174,7 +202,7 @@ public final class RelicNpcExample {
 		}
 	}
 
-	private void play(String line) throws IOException {
+	void play(String line) throws IOException {
 		String[] words = line.split("\\s+");
 		switch (words[0]) {
 			case "give" -> class_7923.field_41178.method_17966(class_2960.method_12829(words[1])).ifPresentOrElse(item -> {
@@ -182,36 +210,36 @@ public final class RelicNpcExample {
 				if (!player.method_31548().method_7394(stack)) {
 					player.method_7328(stack, false);
 				}
-				System.out.println("Gave " + words[2] + " " + words[1]);
-			}, () -> System.out.println("Unknown item " + words[1]));
+				say("Gave " + words[2] + " " + words[1]);
+			}, () -> say("Unknown item " + words[1]));
 			case "creative", "survival" -> {
 				player.method_31549().field_7477 = words[0].equals("creative");
-				System.out.println("Game mode: " + words[0]);
+				say("Game mode: " + words[0]);
 			}
 			case "tp" -> {
 				player.method_5808(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0.0F, 0.0F);
-				System.out.println("Teleported to " + player.method_24515());
+				say("Teleported to " + player.method_24515());
 			}
 			case "use" -> nearestTrader().ifPresentOrElse(
-					trader -> System.out.println("Right-clicked " + trader.method_5864() + ": " + trader.method_5688(player, class_1268.field_5808)),
-					() -> System.out.println("No trader to use"));
+					trader -> say("Right-clicked " + trader.method_5864() + ": " + trader.method_5688(player, class_1268.field_5808)),
+					() -> say("No trader to use"));
 			case "attack" -> nearestTrader().ifPresentOrElse(trader -> {
 				boolean hurt = trader.method_5643(new class_1282("player"), Float.parseFloat(words[1]));
-				System.out.println("Hit " + trader.method_5864() + ": " + (hurt ? "health " + trader.method_6032() + (trader.method_5805() ? "" : ", removed") : "no damage"));
-			}, () -> System.out.println("No trader to attack"));
+				say("Hit " + trader.method_5864() + ": " + (hurt ? "health " + trader.method_6032() + (trader.method_5805() ? "" : ", removed") : "no damage"));
+			}, () -> say("No trader to attack"));
 			case "click" -> {
 				mouseX = Integer.parseInt(words[1]);
 				mouseY = Integer.parseInt(words[2]);
-				System.out.println(client.field_1755 == null ? "No screen open" : "Click handled: " + client.field_1755.method_25402(mouseX, mouseY, 0));
+				say(client.field_1755 == null ? "No screen open" : "Click handled: " + client.field_1755.method_25402(mouseX, mouseY, 0));
 			}
 			case "screenshot" -> screenshot(new File(words[1]));
 			case "close" -> player.method_7346();
 			case "tab" -> {
 				String command = line.substring(line.indexOf(' ') + 1).replaceFirst("^/", "");
 				try {
-					System.out.println("Suggestions: " + dispatcher.getCompletionSuggestions(command, player.method_5671()));
+					say("Suggestions: " + dispatcher.getCompletionSuggestions(command, player.method_5671()));
 				} catch (CommandSyntaxException exception) {
-					System.out.println("Suggestions failed: " + exception.getMessage());
+					say("Suggestions failed: " + exception.getMessage());
 				}
 			}
 			case "save" -> save();
@@ -219,11 +247,11 @@ public final class RelicNpcExample {
 			case "render" -> render();
 			default -> {
 				if (!line.startsWith("/")) {
-					System.out.println("Unknown input: " + line);
+					say("Unknown input: " + line);
 					return;
 				}
 				try {
-					System.out.println("Command returned " + dispatcher.execute(line.substring(1), player.method_5671()));
+					say("Command returned " + dispatcher.execute(line.substring(1), player.method_5671()));
 				} catch (CommandSyntaxException exception) {
 					player.received.add("[error] " + exception.getMessage());
 				}
@@ -247,11 +275,11 @@ public final class RelicNpcExample {
 				class_1297 loaded = entity.method_5864().method_5883(world);
 				loaded.method_5651(nbt);
 				world.method_8649(loaded);
-				System.out.println("Saved and loaded " + entity.method_5864() + ": " + nbt);
+				say("Saved and loaded " + entity.method_5864() + ": " + nbt);
 				saved++;
 			}
 		}
-		System.out.println("Saved " + saved + " entities");
+		say("Saved " + saved + " entities");
 	}
 
 	private void generate(class_1923 chunk) {
@@ -261,15 +289,15 @@ public final class RelicNpcExample {
 			var structure = structures.method_40264(class_5321.method_29179(class_7924.field_41246, id)).orElseThrow();
 			Optional<class_3195.class_7150> start = generator.structureStart(world, structure, chunk);
 			if (start.isEmpty()) {
-				System.out.println("No " + id + " starts in chunk " + chunk);
+				say("No " + id + " starts in chunk " + chunk);
 				continue;
 			}
-			System.out.println(id + " starts at " + start.get().position());
+			say(id + " starts at " + start.get().position());
 			for (class_3443 piece : start.get().pieces().pieces()) {
 				class_2487 nbt = piece.method_14946(context);
-				System.out.println("Saved piece " + nbt);
+				say("Saved piece " + nbt);
 				class_3443 loaded = class_7923.field_41146.method_17966(class_2960.method_12829(nbt.method_10558("id"))).orElseThrow().load(context, nbt);
-				world.blockListener = (pos, state) -> System.out.println("Placed " + state + " at " + pos);
+				world.blockListener = (pos, state) -> say("Placed " + state + " at " + pos);
 				loaded.method_14931(world, new class_5138(), generator, new class_5820(world.method_8412()),
 						new class_3341(chunk.method_8326(), world.method_31607(), chunk.method_8328(), chunk.method_8326() + 15, 319, chunk.method_8328() + 15),
 						chunk, start.get().position());
@@ -282,7 +310,7 @@ public final class RelicNpcExample {
 		for (class_1297 entity : world.entities()) {
 			class_5617<class_1297> factory = rendererFactory(entity.method_5864());
 			if (factory != null) {
-				System.out.println(entity.method_5864() + " at " + entity.method_24515() + " is drawn with "
+				say(entity.method_5864() + " at " + entity.method_24515() + " is drawn with "
 						+ factory.create(new class_5617.class_5618(new class_3300())).method_3931(entity));
 			}
 		}
@@ -301,30 +329,30 @@ public final class RelicNpcExample {
 
 	private void screenshot(File file) throws IOException {
 		if (client.field_1755 == null) {
-			System.out.println("No screen open");
+			say("No screen open");
 			return;
 		}
 		BufferedImage image = new BufferedImage(class_310.SCREEN_WIDTH, class_310.SCREEN_HEIGHT, BufferedImage.TYPE_INT_ARGB);
-		System.out.println("Screen shows: " + String.join(" | ", draw(client.field_1755, image)));
+		say("Screen shows: " + String.join(" | ", draw(client.field_1755, image)));
 		ImageIO.write(image, "png", file);
-		System.out.println("Saved screenshot " + file);
+		say("Saved screenshot " + file);
 	}
 
-	private void tick() {
+	void tick() {
 		player.method_5773();
 		if (client.field_1755 != null) {
 			client.field_1755.method_25393();
 		}
-		player.received.forEach(System.out::println);
+		player.received.forEach(this::say);
 		player.received.clear();
 		for (class_1297 entity : world.entities()) {
 			if (entity instanceof class_1542 item && seenDrops.add(item)) {
-				System.out.println("[dropped] " + item.method_6983() + " at " + item.method_24515());
+				say("[dropped] " + item.method_6983() + " at " + item.method_24515());
 			}
 		}
 		if (client.field_1755 != shownScreen) {
 			shownScreen = client.field_1755;
-			System.out.println(shownScreen == null ? "[screen closed]" : "[screen opened] " + shownScreen.method_25440().getString() + ": "
+			say(shownScreen == null ? "[screen closed]" : "[screen opened] " + shownScreen.method_25440().getString() + ": "
 					+ String.join(" | ", draw(shownScreen, new BufferedImage(class_310.SCREEN_WIDTH, class_310.SCREEN_HEIGHT, BufferedImage.TYPE_INT_ARGB))));
 		}
 	}

@@ -80,7 +80,7 @@ public class class_2487 implements class_2520 {
 
 		@Override
 		public String toString() {
-			return Double.toString(value);
+			return method_10711 == 3 ? Integer.toString((int) value) : Double.toString(value);
 		}
 	}
 }
