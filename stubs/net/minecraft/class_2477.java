@@ -1,13 +1,14 @@
-// Stand-in for Minecraft 1.21.1's Language: en_us.json of each mod's namespace on the classpath.
+// Stand-in for Minecraft 1.21.1's Language: every assets/<namespace>/lang/en_us.json in the classpath's folders.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -21,15 +22,17 @@ public final class class_2477 {
 	private class_2477() {
 		ClassLoader loader = class_2477.class.getClassLoader();
 		try {
-			for (URL modJson : Collections.list(loader.getResources("fabric.mod.json"))) {
-				String namespace = read(modJson).get("id").getAsString();
-				URL lang = loader.getResource("assets/" + namespace + "/lang/en_us.json");
-				if (lang != null) {
-					read(lang).entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
+			for (URL assets : Collections.list(loader.getResources("assets"))) {
+				File[] namespaces = "file".equals(assets.getProtocol()) ? new File(assets.toURI()).listFiles() : null;
+				for (File namespace : namespaces != null ? namespaces : new File[0]) {
+					File lang = new File(namespace, "lang/en_us.json");
+					if (lang.isFile()) {
+						read(lang.toURI().toURL()).entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
+					}
 				}
 			}
-		} catch (IOException exception) {
-			throw new UncheckedIOException(exception);
+		} catch (IOException | URISyntaxException exception) {
+			throw new IllegalStateException(exception);
 		}
 	}
 
