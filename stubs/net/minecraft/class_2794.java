@@ -20,10 +20,10 @@ public class class_2794 {
 	}
 
 	/**
-	 * Y of the top solid block: hills up to 77 and valleys down to 49.
+	 * Y of the top solid block: hills up to 82 and valleys down to 44, with steep bumps on them.
 	 */
 	public int surfaceY(int x, int z) {
-		return 63 + (int) Math.round(14 * Math.sin(x / 57.0D) * Math.cos(z / 71.0D));
+		return 63 + (int) Math.round(14 * Math.sin(x / 57.0D) * Math.cos(z / 71.0D) + 5 * Math.sin(x / 7.0D) * Math.sin(z / 9.0D));
 	}
 
 	public class_2680 terrainState(class_2338 pos) {
