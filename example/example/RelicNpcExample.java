@@ -46,6 +46,9 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2378;
 import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2507;
+import net.minecraft.class_2520;
 import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -69,6 +72,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 public final class RelicNpcExample {
+	static final Path SAVE_FILE = Path.of("world", "entities.dat");
 	private static boolean modsLoaded;
 	final class_2794 generator = new class_2794();
 	final class_3218 world = new class_3218(generator, Long.getLong("seed", 20261212L));
@@ -113,6 +117,7 @@ public final class RelicNpcExample {
 		world.method_8649(player);
 		client.field_1761 = new class_636(player);
 		client.method_1507(null);
+		loadEntities();
 		say("World ready; player at " + player.method_24515());
 	}
 
@@ -266,20 +271,40 @@ public final class RelicNpcExample {
 				.min(Comparator.comparingDouble(player::method_5858));
 	}
 
-	private void save() {
-		int saved = 0;
+	/**
+	 * Writes every entity to the world's save file and loads them back from it, as leaving and
+	 * rejoining the world does.
+	 */
+	private void save() throws IOException {
+		class_2499 saved = new class_2499();
 		for (class_1297 entity : world.entities()) {
 			if (entity.method_5864() != null) {
 				class_2487 nbt = entity.method_5647(new class_2487());
+				nbt.method_10582("id", entity.method_5864().toString());
+				saved.add(nbt);
 				entity.method_31472();
-				class_1297 loaded = entity.method_5864().method_5883(world);
-				loaded.method_5651(nbt);
-				world.method_8649(loaded);
-				say("Saved and loaded " + entity.method_5864() + ": " + nbt);
-				saved++;
 			}
 		}
-		say("Saved " + saved + " entities");
+		class_2487 root = new class_2487();
+		root.method_10566("Entities", saved);
+		class_2507.write(root, SAVE_FILE);
+		say("Saved " + saved.size() + " entities to " + SAVE_FILE);
+		loadEntities();
+	}
+
+	private void loadEntities() throws IOException {
+		if (!Files.exists(SAVE_FILE)) {
+			return;
+		}
+		for (class_2520 element : class_2507.read(SAVE_FILE).method_10554("Entities", 10)) {
+			class_2487 nbt = (class_2487) element;
+			class_7923.field_41177.method_17966(class_2960.method_12829(nbt.method_10558("id"))).ifPresent(type -> {
+				class_1297 entity = type.method_5883(world);
+				entity.method_5651(nbt);
+				world.method_8649(entity);
+				say("Loaded " + type + ": " + nbt);
+			});
+		}
 	}
 
 	private void generate(class_1923 chunk) {

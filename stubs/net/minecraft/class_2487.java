@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class class_2487 implements class_2520 {
 	private final Map<String, class_2520> entries = new LinkedHashMap<>();
@@ -25,6 +26,14 @@ public class class_2487 implements class_2520 {
 
 	public void method_10549(String key, double value) {
 		method_10566(key, new Number((byte) 6, value));
+	}
+
+	public Set<String> method_10541() {
+		return entries.keySet();
+	}
+
+	public class_2520 method_10580(String key) {
+		return entries.get(key);
 	}
 
 	public String method_10558(String key) {
@@ -72,7 +81,7 @@ public class class_2487 implements class_2520 {
 		return entries.toString();
 	}
 
-	private record Number(byte method_10711, double value) implements class_2520 {
+	record Number(byte method_10711, double value) implements class_2520 {
 		@Override
 		public class_2520 method_10707() {
 			return this;

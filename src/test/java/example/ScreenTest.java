@@ -31,15 +31,13 @@ class ScreenTest {
 
 	@BeforeEach
 	void openMenu() throws Exception {
-		Settings.write("trader.offerCount=6", "trade.count=6",
+		game = Settings.newGame("trader.offerCount=6", "trade.count=6",
 				"trade.1.id=t1", "trade.1.cost=1", "trade.1.item=torch", "trade.1.count=1",
 				"trade.2.id=t2", "trade.2.cost=2", "trade.2.item=torch", "trade.2.count=2",
 				"trade.3.id=t3", "trade.3.cost=3", "trade.3.item=torch", "trade.3.count=3",
 				"trade.4.id=t4", "trade.4.cost=4", "trade.4.item=torch", "trade.4.count=4",
 				"trade.5.id=t5", "trade.5.cost=5", "trade.5.item=torch", "trade.5.count=5",
 				"trade.6.id=rich", "trade.6.cost=99", "trade.6.item=saddle", "trade.6.count=1", "trade.6.name=Royal Saddle");
-		game = new RelicNpcExample();
-		Settings.reload();
 		game.run("/relicnpc spawn_trader");
 		trader = game.world.entities().get(1);
 		game.player.method_31548().method_5447(0, new class_1799(RelicCoinHelper.resolveRelicCoin(null), 10));

@@ -26,4 +26,15 @@ final class Settings {
 		RelicNpcConfigManager.load();
 		RelicTradeRegistry.loadConfiguredTrades();
 	}
+
+	/**
+	 * A new world with no saved entities, started with these settings.
+	 */
+	static RelicNpcExample newGame(String... lines) throws Exception {
+		Files.deleteIfExists(RelicNpcExample.SAVE_FILE);
+		write(lines);
+		RelicNpcExample game = new RelicNpcExample();
+		reload();
+		return game;
+	}
 }

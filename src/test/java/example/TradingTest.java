@@ -27,7 +27,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_5820;
 import net.minecraft.class_7923;
@@ -49,9 +48,7 @@ class TradingTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		Settings.write(TABLE);
-		game = new RelicNpcExample();
-		Settings.reload();
+		game = Settings.newGame(TABLE);
 		coin = RelicCoinHelper.resolveRelicCoin(null);
 	}
 
@@ -171,36 +168,33 @@ class TradingTest {
 		assertEquals(List.of(), RelicTradeRegistry.sampleTradeIds(0, new class_5820(3L), Set.of()));
 	}
 
+	private static List<String> offerIds(RelicNpcExample game) {
+		RelicTraderEntity trader = (RelicTraderEntity) game.world.entities().stream().filter(RelicTraderEntity.class::isInstance).findFirst().orElseThrow();
+		return trader.getTradeOffers().stream().map(RelicTrade::id).toList();
+	}
+
+	private static String[] table(List<String> ids) {
+		List<String> lines = new ArrayList<>(List.of("trader.offerCount=3", "trade.count=" + ids.size()));
+		for (int index = 1; index <= ids.size(); index++) {
+			lines.addAll(List.of("trade." + index + ".id=" + ids.get(index - 1), "trade." + index + ".cost=1", "trade." + index + ".item=bread", "trade." + index + ".count=1"));
+		}
+		return lines.toArray(String[]::new);
+	}
+
 	@Test
 	void offersSurviveSavingAndRefillWhenTheTableLosesOne() throws Exception {
-		Settings.write("trader.offerCount=3", "trade.count=5",
-				"trade.1.id=a", "trade.1.cost=1", "trade.1.item=bread", "trade.1.count=1",
-				"trade.2.id=b", "trade.2.cost=1", "trade.2.item=bread", "trade.2.count=2",
-				"trade.3.id=c", "trade.3.cost=1", "trade.3.item=bread", "trade.3.count=3",
-				"trade.4.id=d", "trade.4.cost=1", "trade.4.item=bread", "trade.4.count=4",
-				"trade.5.id=e", "trade.5.cost=1", "trade.5.item=bread", "trade.5.count=5");
-		Settings.reload();
+		List<String> all = List.of("a", "b", "c", "d", "e");
+		game = Settings.newGame(table(all));
 		RelicTraderEntity trader = spawnTrader();
-		List<String> offers = trader.getTradeOffers().stream().map(RelicTrade::id).toList();
+		List<String> offers = offerIds(game);
 		assertEquals(3, new HashSet<>(offers).size());
-		game.run("save");
-		RelicTraderEntity loaded = (RelicTraderEntity) game.world.entities().stream().filter(RelicTraderEntity.class::isInstance).findFirst().orElseThrow();
-		assertNotEquals(trader, loaded);
-		assertEquals(offers, loaded.getTradeOffers().stream().map(RelicTrade::id).toList());
+		assertTrue(game.run("save").contains("Saved 1 entities"));
+		assertNotEquals(trader, game.world.entities().get(1));
+		assertEquals(offers, offerIds(game));
 
-		class_2487 saved = loaded.method_5647(new class_2487());
-		List<String> lines = new ArrayList<>(List.of("trader.offerCount=3", "trade.count=5"));
-		for (String id : List.of("a", "b", "c", "d", "e")) {
-			if (!id.equals(offers.get(1))) {
-				lines.addAll(List.of("trade." + (lines.size() / 4 + 1) + ".id=" + id, "trade." + (lines.size() / 4 + 1) + ".cost=1",
-						"trade." + (lines.size() / 4 + 1) + ".item=bread", "trade." + (lines.size() / 4 + 1) + ".count=1"));
-			}
-		}
-		Settings.write(lines.toArray(String[]::new));
+		Settings.write(table(all.stream().filter(id -> !id.equals(offers.get(1))).toList()));
 		Settings.reload();
-		RelicTraderEntity restarted = (RelicTraderEntity) loaded.method_5864().method_5883(game.world);
-		restarted.method_5651(saved);
-		List<String> refilled = restarted.getTradeOffers().stream().map(RelicTrade::id).toList();
+		List<String> refilled = offerIds(new RelicNpcExample());
 		assertEquals(List.of(offers.get(0), offers.get(2)), refilled.subList(0, 2));
 		assertFalse(offers.contains(refilled.get(2)));
 	}

@@ -35,9 +35,7 @@ class WaystationTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		Settings.write("waystation.spacing=24", "waystation.separation=8");
-		game = new RelicNpcExample();
-		Settings.reload();
+		game = Settings.newGame("waystation.spacing=24", "waystation.separation=8");
 	}
 
 	private Matcher locate() throws Exception {

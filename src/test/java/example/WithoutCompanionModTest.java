@@ -11,9 +11,7 @@ class WithoutCompanionModTest {
 	@Test
 	void tradingWithoutTheCoinItemSaysItIsMissing() throws Exception {
 		System.setProperty("withoutCompanionMod", "true");
-		Settings.write("trade.count=1", "trade.1.id=loaf", "trade.1.cost=1", "trade.1.item=bread", "trade.1.count=1");
-		RelicNpcExample game = new RelicNpcExample();
-		Settings.reload();
+		RelicNpcExample game = Settings.newGame("trade.count=1", "trade.1.id=loaf", "trade.1.cost=1", "trade.1.item=bread", "trade.1.count=1");
 		game.run("/relicnpc spawn_trader");
 		game.run("creative");
 
