@@ -24,10 +24,6 @@ public abstract class class_1308 extends class_1309 {
 		persistent = true;
 	}
 
-	public boolean method_5947() {
-		return persistent;
-	}
-
 	public void method_5952(boolean canPickUpLoot) {
 		this.canPickUpLoot = canPickUpLoot;
 	}

@@ -70,23 +70,11 @@ public class class_2487 implements class_2520 {
 	}
 
 	@Override
-	public class_2487 method_10707() {
-		class_2487 copy = new class_2487();
-		entries.forEach((key, element) -> copy.entries.put(key, element.method_10707()));
-		return copy;
-	}
-
-	@Override
 	public String toString() {
 		return entries.toString();
 	}
 
 	record Number(byte method_10711, double value) implements class_2520 {
-		@Override
-		public class_2520 method_10707() {
-			return this;
-		}
-
 		@Override
 		public String toString() {
 			return method_10711 == 3 ? Integer.toString((int) value) : Double.toString(value);

@@ -12,11 +12,6 @@ public record class_2519(String method_10714) implements class_2520 {
 	}
 
 	@Override
-	public class_2520 method_10707() {
-		return this;
-	}
-
-	@Override
 	public String toString() {
 		return '"' + method_10714 + '"';
 	}

@@ -4,7 +4,7 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-public final class class_2960 implements Comparable<class_2960> {
+public final class class_2960 {
 	public static final Codec<class_2960> field_25139 = Codec.STRING.comapFlatMap(raw -> {
 		class_2960 id = method_12829(raw);
 		return id != null ? DataResult.success(id) : DataResult.error(() -> "Not a valid resource location: " + raw);
@@ -53,11 +53,6 @@ public final class class_2960 implements Comparable<class_2960> {
 	@Override
 	public int hashCode() {
 		return 31 * namespace.hashCode() + path.hashCode();
-	}
-
-	@Override
-	public int compareTo(class_2960 other) {
-		return toString().compareTo(other.toString());
 	}
 
 	@Override

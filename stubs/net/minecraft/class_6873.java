@@ -3,18 +3,14 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
+import java.util.Arrays;
+
 public enum class_6873 {
 	field_36421("linear"),
 	field_36422("triangular");
 
-	public static final Codec<class_6873> field_36423 = Codec.stringResolver(type -> type.name, name -> {
-		for (class_6873 type : values()) {
-			if (type.name.equals(name)) {
-				return type;
-			}
-		}
-		return null;
-	});
+	public static final Codec<class_6873> field_36423 = Codec.stringResolver(type -> type.name,
+			name -> Arrays.stream(values()).filter(type -> type.name.equals(name)).findFirst().orElse(null));
 	private final String name;
 
 	class_6873(String name) {
