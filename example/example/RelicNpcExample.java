@@ -49,6 +49,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2507;
 import net.minecraft.class_2520;
+import net.minecraft.class_2561;
 import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -258,7 +259,7 @@ public final class RelicNpcExample {
 				try {
 					say("Command returned " + dispatcher.execute(line.substring(1), player.method_5671()));
 				} catch (CommandSyntaxException exception) {
-					player.received.add("[error] " + exception.getMessage());
+					player.method_5671().method_9213(class_2561.method_43470(exception.getMessage()));
 				}
 			}
 		}

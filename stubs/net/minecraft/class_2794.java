@@ -69,10 +69,11 @@ public class class_2794 {
 			if (!(entry instanceof class_6880.class_6883<class_3195> reference) || !placements.containsKey(reference.registryKey())) {
 				continue;
 			}
+			class_6874 placement = placements.get(reference.registryKey());
 			for (int chunkX = centerX - radius; chunkX <= centerX + radius; chunkX++) {
 				for (int chunkZ = centerZ - radius; chunkZ <= centerZ + radius; chunkZ++) {
 					class_1923 chunk = new class_1923(chunkX, chunkZ);
-					class_2338 pos = placements.get(reference.registryKey()).method_41636(chunk);
+					class_2338 pos = placement.method_41636(chunk);
 					long dx = pos.method_10263() - center.method_10263();
 					long dz = pos.method_10260() - center.method_10260();
 					if (dx * dx + dz * dz < nearestDistance && structureStart(world, reference, chunk).isPresent()) {

@@ -53,7 +53,7 @@ public interface Codec<A> {
 
 	default MapCodec<A> fieldOf(String name) {
 		return object -> object.has(name)
-				? parse(object.get(name)).flatMap(value -> DataResult.<A>success(value))
+				? parse(object.get(name))
 				: DataResult.error(() -> "No key " + name + " in " + object);
 	}
 
