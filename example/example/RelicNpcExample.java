@@ -116,6 +116,8 @@ public final class RelicNpcExample {
 		player = new class_3222(world);
 		player.method_5808(0.5D, generator.surfaceY(0, 0) + 1, 0.5D, 0.0F, 0.0F);
 		world.method_8649(player);
+		// The player hosts a single-player world with cheats on, so is an operator.
+		world.operators.add(player.method_5667());
 		client.field_1761 = new class_636(player);
 		client.method_1507(null);
 		loadEntities();
@@ -213,14 +215,21 @@ public final class RelicNpcExample {
 		switch (words[0]) {
 			case "give" -> class_7923.field_41178.method_17966(class_2960.method_12829(words[1])).ifPresentOrElse(item -> {
 				class_1799 stack = new class_1799(item, Integer.parseInt(words[2]));
-				if (!player.method_31548().method_7394(stack)) {
-					player.method_7328(stack, false);
-				}
+				player.method_31548().method_7394(stack);
+				player.method_7328(stack, false);
 				say("Gave " + words[2] + " " + words[1]);
 			}, () -> say("Unknown item " + words[1]));
 			case "creative", "survival" -> {
 				player.method_31549().field_7477 = words[0].equals("creative");
 				say("Game mode: " + words[0]);
+			}
+			case "op", "deop" -> {
+				if (words[0].equals("op")) {
+					world.operators.add(player.method_5667());
+				} else {
+					world.operators.remove(player.method_5667());
+				}
+				say("Operator: " + words[0].equals("op"));
 			}
 			case "tp" -> {
 				player.method_5808(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0.0F, 0.0F);

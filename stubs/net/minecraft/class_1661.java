@@ -26,9 +26,10 @@ public class class_1661 {
 
 	/**
 	 * Tops up stacks of the same item in the 36 main slots first, then fills empty ones; the given
-	 * stack keeps what did not fit.
+	 * stack keeps what did not fit. True when any of it went in, as in the game.
 	 */
 	public boolean method_7394(class_1799 stack) {
+		int count = stack.method_7947();
 		for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
 			for (int slot = 0; slot < 36 && !stack.method_7960(); slot++) {
 				class_1799 held = stacks[slot];
@@ -45,7 +46,7 @@ public class class_1661 {
 				stack.method_7934(moved);
 			}
 		}
-		return stack.method_7960();
+		return stack.method_7947() < count;
 	}
 
 	public void method_5431() {

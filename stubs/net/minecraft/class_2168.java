@@ -7,11 +7,17 @@ public class class_2168 {
 	private final class_1297 entity;
 	private final class_3218 world;
 	private final class_243 position;
+	private final int level;
 
-	public class_2168(class_1297 entity, class_3218 world, class_243 position) {
+	public class_2168(class_1297 entity, class_3218 world, class_243 position, int level) {
 		this.entity = entity;
 		this.world = world;
 		this.position = position;
+		this.level = level;
+	}
+
+	public boolean method_9259(int level) {
+		return this.level >= level;
 	}
 
 	public class_3222 method_44023() {

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft 1.21.1's ServerWorld: blocks placed over the generator's terrain.
+// Stand-in for Minecraft 1.21.1's ServerWorld: blocks placed over the generator's terrain, and the server's operator list.
 package net.minecraft;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 
@@ -12,6 +14,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	private final long seed;
 	private final Map<class_2338, class_2680> blocks = new HashMap<>();
 	public BiConsumer<class_2338, class_2680> blockListener = (pos, state) -> { };
+	public final Set<UUID> operators = new HashSet<>();
 
 	public class_3218(class_2794 chunkGenerator, long seed) {
 		super(false);

@@ -18,7 +18,8 @@ public class class_3222 extends class_1657 {
 	}
 
 	public class_2168 method_5671() {
-		return new class_2168(this, method_51469(), new class_243(method_23317(), method_23318(), method_23321()));
+		return new class_2168(this, method_51469(), new class_243(method_23317(), method_23318(), method_23321()),
+				method_51469().operators.contains(method_5667()) ? 4 : 0);
 	}
 
 	@Override

@@ -2,12 +2,12 @@
 package net.minecraft;
 
 public class class_3341 {
-	private int minX;
-	private int minY;
-	private int minZ;
-	private int maxX;
-	private int maxY;
-	private int maxZ;
+	private final int minX;
+	private final int minY;
+	private final int minZ;
+	private final int maxX;
+	private final int maxY;
+	private final int maxZ;
 
 	public class_3341(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
 		this.minX = Math.min(minX, maxX);
@@ -18,14 +18,9 @@ public class class_3341 {
 		this.maxZ = Math.max(minZ, maxZ);
 	}
 
-	public class_3341 method_35412(class_3341 box) {
-		minX = Math.min(minX, box.minX);
-		minY = Math.min(minY, box.minY);
-		minZ = Math.min(minZ, box.minZ);
-		maxX = Math.max(maxX, box.maxX);
-		maxY = Math.max(maxY, box.maxY);
-		maxZ = Math.max(maxZ, box.maxZ);
-		return this;
+	public boolean method_14662(class_2382 pos) {
+		return pos.method_10263() >= minX && pos.method_10263() <= maxX && pos.method_10264() >= minY && pos.method_10264() <= maxY
+				&& pos.method_10260() >= minZ && pos.method_10260() <= maxZ;
 	}
 
 	@Override

@@ -31,13 +31,6 @@ public class class_3499 {
 		};
 	}
 
-	public class_3341 method_16187(class_3492 placementData, class_2338 pos) {
-		class_2338 far = new class_2338(Math.max(0, size.method_10263() - 1), Math.max(0, size.method_10264() - 1), Math.max(0, size.method_10260() - 1));
-		class_2338 first = method_15171(placementData, class_2338.field_10980).method_10081(pos);
-		class_2338 second = method_15171(placementData, far).method_10081(pos);
-		return new class_3341(first.method_10263(), first.method_10264(), first.method_10260(), second.method_10263(), second.method_10264(), second.method_10260());
-	}
-
 	public boolean method_15172(class_5425 world, class_2338 pos, class_3492 placementData) {
 		return size.method_10263() > 0;
 	}

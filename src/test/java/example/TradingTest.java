@@ -83,6 +83,14 @@ class TradingTest {
 	}
 
 	@Test
+	void onlyOperatorsSpawnTraders() throws Exception {
+		game.run("deop");
+		assertTrue(game.run("/relicnpc spawn_trader").contains("[error] Unknown or incomplete command"));
+		assertTrue(game.world.entities().stream().noneMatch(RelicTraderEntity.class::isInstance));
+		assertTrue(game.run("/relicnpc trade").contains("You are not near a Relic Trader."));
+	}
+
+	@Test
 	void tradeMenuOpensForTheClosestTraderInRange() throws Exception {
 		assertTrue(game.run("/relicnpc trade").contains("You are not near a Relic Trader."));
 		RelicTraderEntity near = spawnTrader();

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: parses space-separated literals and arguments.
+// Stand-in for Brigadier's CommandDispatcher: parses space-separated literals and arguments; nodes the source may not use are unknown to it.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -27,7 +27,7 @@ public class CommandDispatcher<S> {
 		Map<String, Object> arguments = new HashMap<>();
 		ArgumentBuilder<S, ?> node = null;
 		for (String token : input.trim().split(" +")) {
-			node = match(node == null ? roots : node.getArguments(), token, arguments);
+			node = match(node == null ? roots : node.getArguments(), token, arguments, source);
 			if (node == null) {
 				throw UNKNOWN.create();
 			}
@@ -44,7 +44,7 @@ public class CommandDispatcher<S> {
 		Map<String, Object> arguments = new HashMap<>();
 		List<ArgumentBuilder<S, ?>> children = roots;
 		for (int index = 0; index < tokens.length - 1; index++) {
-			ArgumentBuilder<S, ?> node = match(children, tokens[index], arguments);
+			ArgumentBuilder<S, ?> node = match(children, tokens[index], arguments, source);
 			if (node == null) {
 				return List.of();
 			}
@@ -53,6 +53,9 @@ public class CommandDispatcher<S> {
 		String partial = tokens[tokens.length - 1];
 		List<String> suggestions = new ArrayList<>();
 		for (ArgumentBuilder<S, ?> child : children) {
+			if (!child.canUse(source)) {
+				continue;
+			}
 			if (child instanceof LiteralArgumentBuilder<?> literal) {
 				suggestions.add(literal.getLiteral());
 			} else if (child instanceof RequiredArgumentBuilder<?, ?> argument && argument.getSuggestionsProvider() != null) {
@@ -64,7 +67,8 @@ public class CommandDispatcher<S> {
 		return suggestions;
 	}
 
-	private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> children, String token, Map<String, Object> arguments) {
+	private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> children, String token, Map<String, Object> arguments, S source) {
+		children = children.stream().filter(child -> child.canUse(source)).toList();
 		for (ArgumentBuilder<S, ?> child : children) {
 			if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(token)) {
 				return child;

@@ -45,6 +45,7 @@ public final class RelicNpcCommands {
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
 				class_2170.method_9247("relicnpc")
 						.then(class_2170.method_9247("spawn_trader")
+								.requires(source -> source.method_9259(2))
 								.executes(context -> spawnTrader(context.getSource())))
 						.then(class_2170.method_9247("locate_waystation")
 								.executes(context -> locateWaystation(context.getSource())))

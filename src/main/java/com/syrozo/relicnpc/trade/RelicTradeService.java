@@ -95,9 +95,10 @@ public final class RelicTradeService {
         }
 
         class_1799 reward = trade.createRewardStack();
-        // A reward that does not fully fit in the inventory is dropped near the player; an empty
-        // remainder is not dropped.
-        if (!player.method_31548().method_7394(reward) && !reward.method_7960()) {
+        // Whatever part of the reward does not fit in the inventory is dropped near the player; an
+        // empty remainder is not dropped.
+        player.method_31548().method_7394(reward);
+        if (!reward.method_7960()) {
             player.method_7328(reward, false);
         }
 

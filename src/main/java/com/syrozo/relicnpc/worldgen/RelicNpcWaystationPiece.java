@@ -92,14 +92,15 @@ public final class RelicNpcWaystationPiece extends class_3470 {
     }
 
     /**
-     * The box is widened to the template's full bounds before placing, so the whole template is
-     * placed at once rather than only the part in the current chunk box.
+     * Each chunk places only the part of the template in its own box, and the entrance is added
+     * once, by the chunk that holds the middle path block.
      */
     @Override
     public void method_14931(class_5281 worldGenLevel, class_5138 structureManager, class_2794 chunkGenerator, class_5819 randomSource, class_3341 boundingBox, class_1923 chunkPos, class_2338 blockPos) {
-        boundingBox.method_35412(this.field_15433.method_16187(this.field_15434, this.field_15432));
         super.method_14931(worldGenLevel, structureManager, chunkGenerator, randomSource, boundingBox, chunkPos, blockPos);
-        addEntranceApproach(worldGenLevel);
+        if (boundingBox.method_14662(toWorldPos(ENTRANCE_PATH_LOCALS[1]))) {
+            addEntranceApproach(worldGenLevel);
+        }
     }
 
     private void addEntranceApproach(class_5281 worldGenLevel) {
