@@ -55,7 +55,7 @@ public final class RelicTradeService {
         if (trader == null) {
             // Routed through the full overload so the missing trader gets the same sound and
             // status as an out-of-range one.
-            return executeTrade(player, (RelicTraderEntity) null, null);
+            return executeTrade(player, null, null);
         }
 
         return executeTrade(player, trader, trader.getTradeOffer(tradeId));

@@ -10,10 +10,10 @@ import net.minecraft.class_7923;
  * Holds the registered piece type, so the static initializer runs the registration.
  */
 public final class RelicNpcStructurePieces {
-    public static final class_3773.class_6616 RELIC_TRADER_WAYSTATION = (class_3773.class_6616) class_2378.method_10230(
+    public static final class_3773.class_6616 RELIC_TRADER_WAYSTATION = class_2378.method_10230(
         class_7923.field_41146,
         RelicNpcWaystationConfig.WAYSTATION_PIECE_ID,
-        (class_3773.class_6616) RelicNpcWaystationPiece::new
+        RelicNpcWaystationPiece::new
     );
 
     private RelicNpcStructurePieces() {

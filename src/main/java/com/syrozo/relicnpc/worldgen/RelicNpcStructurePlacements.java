@@ -14,10 +14,10 @@ import net.minecraft.class_7923;
 public final class RelicNpcStructurePlacements {
     public static final class_2960 CONFIGURABLE_RANDOM_SPREAD_ID = class_2960.method_60655("relicnpc", "configurable_random_spread");
 
-    public static final class_6875<RelicNpcConfigurableRandomSpreadPlacement> CONFIGURABLE_RANDOM_SPREAD = (class_6875) class_2378.method_10230(
+    public static final class_6875<RelicNpcConfigurableRandomSpreadPlacement> CONFIGURABLE_RANDOM_SPREAD = class_2378.method_10230(
         class_7923.field_41145,
         CONFIGURABLE_RANDOM_SPREAD_ID,
-        (class_6875) () -> RelicNpcConfigurableRandomSpreadPlacement.CODEC
+        () -> RelicNpcConfigurableRandomSpreadPlacement.CODEC
     );
 
     private RelicNpcStructurePlacements() {

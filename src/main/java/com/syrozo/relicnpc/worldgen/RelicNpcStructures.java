@@ -10,10 +10,10 @@ import net.minecraft.class_7923;
  * Registers the structure type whose codec decodes RelicNpcTemplateStructure from data.
  */
 public final class RelicNpcStructures {
-    public static final class_7151<RelicNpcTemplateStructure> WAYSTATION_JIGSAW = (class_7151<RelicNpcTemplateStructure>) class_2378.method_10230(
+    public static final class_7151<RelicNpcTemplateStructure> WAYSTATION_JIGSAW = class_2378.method_10230(
         class_7923.field_41147,
         RelicNpcWaystationConfig.WAYSTATION_STRUCTURE_TYPE_ID,
-        (class_7151) () -> RelicNpcTemplateStructure.CODEC
+        () -> RelicNpcTemplateStructure.CODEC
     );
 
     private RelicNpcStructures() {
