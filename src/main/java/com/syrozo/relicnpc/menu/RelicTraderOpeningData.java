@@ -13,8 +13,7 @@ import net.minecraft.class_9139;
  */
 public record RelicTraderOpeningData(List<String> offeredTradeNames) {
     /**
-     * Must equal RelicTraderScreenHandler.MAX_SYNCED_TRADE_COUNT so names line up with the synced
-     * slots.
+     * Also the handler's slot count, so names line up with the synced slots.
      */
     public static final int MAX_SYNCED_TRADE_COUNT = 64;
 

@@ -27,10 +27,7 @@ import net.minecraft.class_7923;
  * per-slot arrays and synced as ints.
  */
 public class RelicTraderScreenHandler extends class_1703 {
-    /**
-     * Duplicates RelicTraderOpeningData.MAX_SYNCED_TRADE_COUNT; both must stay equal.
-     */
-    private static final int MAX_SYNCED_TRADE_COUNT = 64;
+    private static final int MAX_SYNCED_TRADE_COUNT = RelicTraderOpeningData.MAX_SYNCED_TRADE_COUNT;
     private final class_1657 player;
     private final UUID traderUuid;
     private final int[] offeredTradeIndices = new int[MAX_SYNCED_TRADE_COUNT];
