@@ -52,10 +52,7 @@ public class CommandDispatcher<S> {
 		}
 		String partial = tokens[tokens.length - 1];
 		List<String> suggestions = new ArrayList<>();
-		for (ArgumentBuilder<S, ?> child : children) {
-			if (!child.canUse(source)) {
-				continue;
-			}
+		for (ArgumentBuilder<S, ?> child : usable(children, source)) {
 			if (child instanceof LiteralArgumentBuilder<?> literal) {
 				suggestions.add(literal.getLiteral());
 			} else if (child instanceof RequiredArgumentBuilder<?, ?> argument && argument.getSuggestionsProvider() != null) {
@@ -68,7 +65,7 @@ public class CommandDispatcher<S> {
 	}
 
 	private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> children, String token, Map<String, Object> arguments, S source) {
-		children = children.stream().filter(child -> child.canUse(source)).toList();
+		children = usable(children, source);
 		for (ArgumentBuilder<S, ?> child : children) {
 			if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(token)) {
 				return child;
@@ -85,5 +82,9 @@ public class CommandDispatcher<S> {
 			}
 		}
 		return null;
+	}
+
+	private List<ArgumentBuilder<S, ?>> usable(List<ArgumentBuilder<S, ?>> children, S source) {
+		return children.stream().filter(child -> child.canUse(source)).toList();
 	}
 }
